@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Mobclix's 320x50 banner view.
+ */
+package com.mobclix.android.sdk;
+
+import android.content.Context;
+
+public class MobclixMMABannerXLAdView extends MobclixAdView {
+
+	public MobclixMMABannerXLAdView(Context context) {
+		super(context);
+	}
+}

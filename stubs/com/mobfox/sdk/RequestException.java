@@ -1,0 +1,7 @@
+/*
+ * Stand-in for MobFox's failed ad request.
+ */
+package com.mobfox.sdk;
+
+public class RequestException extends Exception {
+}
