@@ -3,9 +3,7 @@ package com.zenrarel.slotmachinechristmas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.adwhirl.AdWhirlLayout;
@@ -14,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
@@ -24,17 +23,15 @@ public class PlayGameTest {
 	}
 
 	@Test
-	public void highScoresOpensTheLeaderboardWithNameAndCreditsUnderTheBanner() {
-		PlayGame game = Screens.startGame().get();
-		ViewGroup adLayout = (ViewGroup) game.findViewById(R.id.layout_ad);
-		assertSame(PlayGame.adBannerView, adLayout.getChildAt(0));
+	public void highScoresOpensTheLeaderboardWithNameAndCreditsUnderTheBanner() throws Exception {
+		ActivityController<PlayGame> game = Screens.startGame();
+		assertSame(PlayGame.adBannerView, ((ViewGroup) game.get().findViewById(R.id.layout_ad)).getChildAt(0));
 		assertEquals(AdWhirlLayout.class, PlayGame.adBannerView.getClass());
 
-		game.findViewById(R.id.high_scores).performClick();
-		Intent intent = shadowOf(game).getNextStartedActivity();
-		assertEquals(LeaderboardView.class.getName(), intent.getComponent().getClassName());
-		assertEquals("Player", intent.getStringExtra("username"));
-		assertEquals("300", intent.getStringExtra("current_credits"));
+		PlayGame.username = "Rudolph";
+		LeaderboardView board = Screens.openLeaderboard(game).get();
+		assertEquals("Rudolph", LeaderboardView.username);
+		assertEquals(300, board.currentCredits__);
 	}
 
 	@Test
