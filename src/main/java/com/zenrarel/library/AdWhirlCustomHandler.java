@@ -360,9 +360,13 @@ public class AdWhirlCustomHandler implements AdWhirlLayout.AdWhirlInterface, Mob
 				// the display switch; otherwise the next network is tried.
 				if(!"".equalsIgnoreCase(countryCodeForApp) && "Yes".equalsIgnoreCase(AdLibrary.customPartnerAdsCCEnabled) && AdLibrary.shouldDisplayCustomPartnerAd)
 				{
-					// An empty response means no partner ad, so the layout rolls over instead of
+					// The partner server is asked off the main thread and the answer handled back on
+					// it. An empty response means no partner ad, so the layout rolls over instead of
 					// showing the page.
-					String responseStr =HttpRequest.makeHttpRequest(AdLibrary.customPartnersAdUrl);
+					new Thread(new Runnable() { public void run() {
+					final String responseStr =HttpRequest.makeHttpRequest(AdLibrary.customPartnersAdUrl);
+					awLayout.handler.post(new Runnable() { public void run() {
+					try{
 					if(!"".equalsIgnoreCase(responseStr)){
 						 TextUtils.htmlEncode(responseStr);
 							webview =new WebView(actContext);
@@ -387,6 +391,13 @@ public class AdWhirlCustomHandler implements AdWhirlLayout.AdWhirlInterface, Mob
 					}else{
 						awLayout.rollover();
 					}
+					}catch(Exception e){
+						e.printStackTrace();
+						Log.e("AdLibrary", "Exception occured in Partner Ad display. Adwhirl Rollover Called.");
+						awLayout.rollover();
+					}
+					}});
+					}}, "PartnerAd").start();
 				}else{
 					awLayout.rollover();
 				}

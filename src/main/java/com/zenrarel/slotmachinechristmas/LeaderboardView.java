@@ -98,7 +98,7 @@ public class LeaderboardView extends ListActivity
 				}
 				if (mp != null) {
 				mp.setLooping(loop);
-				mp.setVolume(100,100);
+				mp.setVolume(1.0f,1.0f);
 				mp.start();
                }
 			}
@@ -155,9 +155,10 @@ public class LeaderboardView extends ListActivity
 		if(!PlayGame.isPro)
 		{
 			// Coming back from the username dialog clears the flag that kept the ad banner
-			// attached during onPause.
+			// attached and its ads running during onPause, so they are not set up again.
 			if(adlayout_leaderboardview != null && gotousernamewindow){
 				gotousernamewindow = false;
+				return;
 			}
 		   }
 
@@ -401,9 +402,9 @@ public class LeaderboardView extends ListActivity
 
 	            cManager=(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 	            NetworkInfo nInfo = cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-	            // Mobile data is checked first, then Wi-Fi; with neither connected the response
-	            // stays empty and the disk cache is used.
-	            if(!(nInfo.isConnected()))
+	            // Mobile data is checked first (a device without it has no info for it), then Wi-Fi;
+	            // with neither connected the response stays empty and the disk cache is used.
+	            if(nInfo == null || !(nInfo.isConnected()))
 	            {
 	            	  NetworkInfo nInfo2 = cManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 	  	            if(!(nInfo2.isConnected()))

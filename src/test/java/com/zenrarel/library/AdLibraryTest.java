@@ -1,6 +1,7 @@
 package com.zenrarel.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.alrovik.AlroVikView;
 import com.greystripe.android.sdk.BannerView;
 import com.mobclix.android.sdk.MobclixMMABannerXLAdView;
 import com.mobfox.sdk.MobFoxView;
+import com.sun.net.httpserver.HttpServer;
 import com.zenrarel.slotmachinechristmas.PlayGame;
 import com.zenrarel.slotmachinechristmas.Screens;
 
@@ -26,8 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLibraryTest {
@@ -47,7 +53,12 @@ public class AdLibraryTest {
 		return (AdWhirlCustomHandler) handler.get(banner);
 	}
 
-	private void assertShows(Class<?> network) {
+	/** Runs the rotation, waiting for a partner ad's request to come back. */
+	private void assertShows(Class<?> network) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().equals("PartnerAd"))
+				t.join(10000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, banner.getChildCount());
 		assertEquals(network, banner.getChildAt(0).getClass());
@@ -107,6 +118,32 @@ public class AdLibraryTest {
 		AdLibrary.countryCodeForApp = "";
 		handler.customMiscCallback();
 		assertShows(MobclixMMABannerXLAdView.class);
+	}
+
+	@Test
+	public void partnerAdIsFetchedOffTheMainThread() throws Exception {
+		AdWhirlCustomHandler handler = startBanner();
+		assertShows(AlroVikView.class);
+		CountDownLatch release = new CountDownLatch(1);
+		AtomicBoolean answered = new AtomicBoolean();
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		slow.createContext("/", exchange -> {
+			try {
+				release.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			answered.set(true);
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("ad".getBytes());
+			exchange.close();
+		});
+		slow.start();
+		AdLibrary.customPartnersAdUrl = "http://127.0.0.1:" + slow.getAddress().getPort() + "/";
+		handler.customMiscCallback();
+		assertFalse(answered.get());
+		release.countDown();
+		assertShows(WebView.class);
+		slow.stop(0);
 	}
 
 	@Test

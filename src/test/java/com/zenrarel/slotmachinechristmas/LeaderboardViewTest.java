@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.zenrarel.library.AdLibrary;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.OutputStreamWriter;
@@ -80,6 +88,16 @@ public class LeaderboardViewTest {
 	}
 
 	@Test
+	public void wifiOnlyDeviceLoadsTheScores() throws Exception {
+		ActivityController<PlayGame> game = Screens.startGame();
+		ConnectivityManager cm = (ConnectivityManager) game.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+			NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		assertEquals(5, Screens.openLeaderboard(game).get().getListView().getCount());
+	}
+
+	@Test
 	public void localTabLoadsTheRequestersCountryOnce() throws Exception {
 		LeaderboardView board = Screens.openLeaderboard(Screens.startGame()).get();
 		board.findViewById(R.id.local).performClick();
@@ -121,6 +139,7 @@ public class LeaderboardViewTest {
 
 	@Test
 	public void usernameDialogChangesTheNameOnlyWhenItDiffers() throws Exception {
+		AdLibrary.adSenseClientId = "ca-pub-1";
 		ActivityController<LeaderboardView> board = Screens.openLeaderboard(Screens.startGame());
 		board.get().findViewById(R.id.username).performClick();
 		Intent ask = shadowOf(board.get()).getNextStartedActivity();
@@ -135,7 +154,11 @@ public class LeaderboardViewTest {
 		dialog.findViewById(R.id.ok).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
 		shadowOf(board.get()).receiveResult(ask, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+		ShadowLog.clear();
 		board.resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		// The banner stayed attached and its ads running, so none is asked for again.
+		assertTrue(ShadowLog.getLogsForTag("GoogleAdView").isEmpty());
 		assertEquals("Santa", PlayGame.username);
 		assertEquals("Santa", PlayGame.mUserName);
 		assertEquals("Santa", LeaderboardView.username);
