@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -238,7 +237,7 @@ public class LeaderboardView extends ListActivity
        currentCredits__=Integer.parseInt(getIntent().getExtras().getString("current_credits"));
 
 
-       mDone_ = (Button)findViewById((int)R.id.done);
+       mDone_ = (Button)findViewById(R.id.done);
        mDone_.setOnClickListener(new OnClickListener() {
            public void onClick(View v) {
                Intent mIntent = new Intent();
@@ -246,7 +245,7 @@ public class LeaderboardView extends ListActivity
                LeaderboardView.this.finish();
            }
        });
-       mUserName_ = (Button)findViewById((int)R.id.username);
+       mUserName_ = (Button)findViewById(R.id.username);
        mUserName_.setOnClickListener(new OnClickListener() {
            public void onClick(View v) {
 
@@ -259,7 +258,7 @@ public class LeaderboardView extends ListActivity
                gotousernamewindow = true;
                startActivityForResult(intentAlert, REQUEST_USERNAME);
          }});
-       mGlobalLeaders_ = (Button)findViewById((int)R.id.global);
+       mGlobalLeaders_ = (Button)findViewById(R.id.global);
        mGlobalLeaders_.setOnClickListener(new OnClickListener() {
            public void onClick(View v) {
                // Tapping the tab that is already shown does not reload it.
@@ -289,7 +288,7 @@ public class LeaderboardView extends ListActivity
    			return false;
    		}
    	   });
-       mLocalLeaders_ = (Button)findViewById((int)R.id.local);
+       mLocalLeaders_ = (Button)findViewById(R.id.local);
        mLocalLeaders_.setOnTouchListener(new OnTouchListener(){
 
       		@Override
@@ -321,7 +320,6 @@ public class LeaderboardView extends ListActivity
        WindowManager w = getWindowManager();
 	   Display d = w.getDefaultDisplay();
 	   int height = d.getHeight();
-	   d.getWidth();
 
 	   ListView list= getListView();
 	   LayoutParams params = list.getLayoutParams();
@@ -413,9 +411,6 @@ public class LeaderboardView extends ListActivity
 	  	            }
 	  	            else
 	  	            {
-	  	            	    String uid = Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-						    if (uid == null) {
-					        }
 		               if(criteria == LOCAL_TOP_X_SCORES){
                        // The final flag picks the local (true) or global (false) list; the other
                        // arguments are identical for both tabs.
@@ -432,9 +427,6 @@ public class LeaderboardView extends ListActivity
 	            }
 	            else
 	            {
-	            	    String uid = Settings.Secure.getString(getBaseContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-					    if (uid == null) {
-				        }
 					    if(criteria ==LOCAL_TOP_X_SCORES)
 					    {
                        responses = ScoreUploader.LoadLeaderBoard("0", PlayGame.username , 0,0,0,
@@ -513,10 +505,10 @@ public class LeaderboardView extends ListActivity
 			m_scores = new ArrayList<LeaderBoardScores>();
 			for(int x=0; x<valArray.length();x++){
 				LeaderBoardScores c = new LeaderBoardScores();
-				String user= valArray.getJSONObject(x).getString("user").toString();
-				 String pform= valArray.getJSONObject(x).getString("pform").toString();
-				   String score = valArray.getJSONObject(x).getString("score").toString();
-				   String cc = valArray.getJSONObject(x).getString("cc").toString();
+				String user= valArray.getJSONObject(x).getString("user");
+				 String pform= valArray.getJSONObject(x).getString("pform");
+				   String score = valArray.getJSONObject(x).getString("score");
+				   String cc = valArray.getJSONObject(x).getString("cc");
 
 
 				c.setPlayerName(user);
@@ -661,9 +653,8 @@ public class LeaderboardView extends ListActivity
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-		   	View v = convertView;
 		   	// A fresh row is inflated for every call; convertView is not reused.
-		   	v = LayoutInflater.from(mContext).inflate(R.layout.list_item_leaderboard, null);
+		   	View v = LayoutInflater.from(mContext).inflate(R.layout.list_item_leaderboard, null);
            	LeaderBoardScores o = items.get(position);
             if (o != null) {
 
