@@ -439,14 +439,14 @@ public class LeaderboardView extends ListActivity
 					    }
 	            }
 			}
-				 JSONObject wsecoresjson = null;
+				 JSONObject scoresJson = null;
 
 			// An empty response means offline, already cached, or a failed load; all three paths
 			// read the saved file for this tab instead.
 			if(!responses.equals(""))
 			{
 
-			wsecoresjson = new JSONObject(responses);
+			scoresJson = new JSONObject(responses);
 			}
 			else
 			{
@@ -470,7 +470,7 @@ public class LeaderboardView extends ListActivity
 		                    inputBuffer = new char[BUFFER_SIZE];
 		                }
 					fIn.close();
-					wsecoresjson= new JSONObject(readString);
+					scoresJson= new JSONObject(readString);
 				} catch (Exception e) {
     				m_scores = null;
     				return;
@@ -478,7 +478,7 @@ public class LeaderboardView extends ListActivity
 					
 		
 			}
-			if (wsecoresjson == null)
+			if (scoresJson == null)
 			{
     				m_scores = null;
     				return;
@@ -487,15 +487,15 @@ public class LeaderboardView extends ListActivity
 			// neither exists rank_ keeps its previous value.
 			try
 			{
-				rank_=(wsecoresjson.getString("rankandcount"));
+				rank_=scoresJson.getString("rankandcount");
 			}catch (Exception e) {System.out.println("reached catch!");
 				try
 				{
-					rank_=(wsecoresjson.getString("rank"));
+					rank_=scoresJson.getString("rank");
 				}catch (Exception e1) {System.out.println("reached catch!");
 				}
 			}
-			JSONArray valArray = wsecoresjson.getJSONArray("scores");
+			JSONArray valArray = scoresJson.getJSONArray("scores");
 			if (valArray == null)
 			{
 				m_scores = null;
