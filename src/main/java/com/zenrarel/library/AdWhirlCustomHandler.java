@@ -236,7 +236,7 @@ public class AdWhirlCustomHandler implements AdWhirlLayout.AdWhirlInterface, Mob
 				// The refresh interval is kept in seconds and passed in milliseconds, for example
 				// 30 becomes 30000.
 				alroVikResult = AlroVikView.initializeAlroVik(actContext, this, true, AdLibrary.ad_testmode,AdLibrary.refreshInterval*1000);
-				if(alroVikResult.compareTo(alroVikResult.SUCCESS)==0){
+				if(alroVikResult.compareTo(AlroVikResult.SUCCESS)==0){
 					awLayout.addView(alroVikView);
 				}
 				else{
@@ -257,7 +257,7 @@ public class AdWhirlCustomHandler implements AdWhirlLayout.AdWhirlInterface, Mob
 			 // Unlike the other networks, every later call builds and initializes a fresh view.
 			 alroVikView = new AlroVikView(actContext);
 			 alroVikResult = AlroVikView.initializeAlroVik(actContext, this, true, AdLibrary.ad_testmode,AdLibrary.refreshInterval*1000);
-			 if(alroVikResult.compareTo(alroVikResult.SUCCESS)==0){
+			 if(alroVikResult.compareTo(AlroVikResult.SUCCESS)==0){
 					awLayout.addView(alroVikView);
 			 }
 			 else{
@@ -295,7 +295,7 @@ public class AdWhirlCustomHandler implements AdWhirlLayout.AdWhirlInterface, Mob
 		if(awLayout!=null)
 			awLayout.removeAllViews();
 		// Test mode is chosen only when the library's test flag is set; otherwise ads are live.
-		com.mobfox.sdk.Mode mode = Mode.LIVE;
+		Mode mode = Mode.LIVE;
 		if(AdLibrary.ad_testmode==true){
 			mode = Mode.TEST;
 		}
