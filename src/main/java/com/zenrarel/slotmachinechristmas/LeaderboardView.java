@@ -28,7 +28,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenrarel.library.AdLibrary;
@@ -583,11 +582,11 @@ public class LeaderboardView extends ListActivity
             		// instead of showing that text.
             		if(rank_.toUpperCase().equals("UNAVAILABLE"))
             		{
-            			((RelativeLayout)findViewById(R.id.rankLayout)).setVisibility(View.INVISIBLE);
+            			findViewById(R.id.rankLayout).setVisibility(View.INVISIBLE);
             		}
             		else
             		{
-            			((RelativeLayout)findViewById(R.id.rankLayout)).setVisibility(View.VISIBLE);
+            			findViewById(R.id.rankLayout).setVisibility(View.VISIBLE);
                 		rankView.setText(rank_);
             		}
             	}
